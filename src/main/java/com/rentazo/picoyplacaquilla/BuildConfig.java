@@ -1,0 +1,5 @@
+package com.rentazo.picoyplacaquilla;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = true;
+}
