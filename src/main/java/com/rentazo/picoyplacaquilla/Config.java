@@ -66,11 +66,11 @@ public class Config extends Activity {
 			Intent updateServiceIntent = new Intent(this, Reciber.class);
 			// Request codes 0 and 1 are the same ones used for the 6:00 and 18:00 alarms set in
 			// the checkbox listener below.
-			PendingIntent pendingUpdateIntent = PendingIntent.getService(this, 0, updateServiceIntent, 0);
+			PendingIntent pendingUpdateIntent = PendingIntent.getBroadcast(this, 0, updateServiceIntent, 0);
 			//quitar notificacion de 6PM
 			  AlarmManager alarmManager2 = (AlarmManager)getSystemService(ALARM_SERVICE);
 			  Intent updateServiceIntent2 = new Intent(this, Reciber.class);
-			  PendingIntent pendingUpdateIntent2 = PendingIntent.getService(this, 1, updateServiceIntent2, 0);
+			  PendingIntent pendingUpdateIntent2 = PendingIntent.getBroadcast(this, 1, updateServiceIntent2, 0);
 			  //Ejecutamos 
 			  try {
 				  alarmManager.cancel(pendingUpdateIntent);
@@ -88,11 +88,11 @@ public class Config extends Activity {
 						//quitar notificacion de 6AM
 					    AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
 						Intent updateServiceIntent = new Intent(Config.this, Reciber.class);
-						PendingIntent pendingUpdateIntent = PendingIntent.getService(Config.this, 0, updateServiceIntent, 0);
+						PendingIntent pendingUpdateIntent = PendingIntent.getBroadcast(Config.this, 0, updateServiceIntent, 0);
 						//quitar notificacion de 6PM
 						  AlarmManager alarmManager2 = (AlarmManager)getSystemService(ALARM_SERVICE);
 						  Intent updateServiceIntent2 = new Intent(Config.this, Reciber.class);
-						  PendingIntent pendingUpdateIntent2 = PendingIntent.getService(Config.this, 1, updateServiceIntent2, 0);
+						  PendingIntent pendingUpdateIntent2 = PendingIntent.getBroadcast(Config.this, 1, updateServiceIntent2, 0);
 						  
 						  //Ejecutamos 
 						  try {
