@@ -160,6 +160,8 @@ public class AddCar extends Activity {
 		//insertamos los datos en la tabla vehiculos
 		db.insert("vehiculos", null, values);		
 		db.close();
+		//se programan las alarmas semanales mientras el campo aun tiene los digitos
+		crearAlarma();
 		// Advances the label before clearing the fields; actualizarPlacas then reloads carros and
 		// shows the first plate.
 		fle_der_add.performClick();

@@ -237,7 +237,7 @@ public class PicoYplaca{
 			break;
 		
 		case 6:
-			dias.putInt("dia1", 2);
+			dias.putInt("dia1", 3);
 			dias.putInt("dia2", 5);
 			break;
 		
