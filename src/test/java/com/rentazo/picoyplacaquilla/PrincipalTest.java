@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 
@@ -40,6 +42,8 @@ public class PrincipalTest {
 		tabHost.setCurrentTabByTag("map");
 		assertEquals(R.drawable.boton_verde_inactivo, background(tabs, 0));
 		assertEquals(R.drawable.boton_azul_activo, background(tabs, 1));
+		ViewGroup mapa = tabHost.getCurrentView().findViewById(android.R.id.content);
+		assertEquals(R.drawable.ic_map, shadowOf(((ImageView) mapa.getChildAt(0)).getDrawable()).getCreatedFromResId());
 		tabHost.setCurrentTabByTag("addcar");
 		assertNotNull(tabHost.getCurrentView().findViewById(R.id.btn_addCar_add));
 		assertEquals(R.drawable.boton_naranja_activo, background(tabs, 2));
