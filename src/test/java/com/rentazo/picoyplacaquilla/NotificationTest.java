@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +34,13 @@ public class NotificationTest {
 		Home home = HomeTest.home("ABC-123");
 		Application app = RuntimeEnvironment.getApplication();
 		HomeTest.showDay(home, "MARTES");
-		new Reciber().onReceive(app, new Intent(app, Reciber.class));
+		app.sendBroadcast(new Intent(app, Reciber.class));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, notificaciones().size());
 
 		HomeTest.showDay(home, "LUNES");
-		new Reciber().onReceive(app, new Intent(app, Reciber.class));
+		app.sendBroadcast(new Intent(app, Reciber.class));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTienesPicoYplaca();
 	}
 
