@@ -10,8 +10,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 	/**
-	 * Only isServiceRunning and the notification builder hold logic. onStart does nothing, so
-	 * starting this service never posts a notification.
+	 * Starting this service posts the "Tienes Pico y Placa" notification, as NotificationService does.
 	 */
 	public class ServicePicoYplaca extends Service {
 	
@@ -27,7 +26,7 @@ import android.os.IBinder;
 		//Es invocado justo antes de que el servicio sea iniciado.
 		@Override
 		public void onStart(Intent intent, int startId) {
-			
+			lanzarNotificacion();
 		}
 
 	private void lanzarNotificacion() {

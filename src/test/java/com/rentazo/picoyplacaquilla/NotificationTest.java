@@ -45,8 +45,14 @@ public class NotificationTest {
 	}
 
 	@Test
-	public void notificationServicePostsWhenStarted() {
+	public void notificationServiceAndServicePicoYplacaPostWhenStarted() {
 		Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
+		assertTienesPicoYplaca();
+
+		((NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+		assertEquals(0, notificaciones().size());
+		Robolectric.buildService(ServicePicoYplaca.class).create().startCommand(0, 1);
 		assertTienesPicoYplaca();
 	}
 
