@@ -20,9 +20,13 @@ import org.robolectric.shadows.ShadowNotificationManager;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 
+	private static NotificationManager notificationManager() {
+		return (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+	}
+
 	private static ShadowNotificationManager notificaciones() {
-		return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.NOTIFICATION_SERVICE));
+		return shadowOf(notificationManager());
 	}
 
 	private static void assertTienesPicoYplaca() {
@@ -49,8 +53,7 @@ public class NotificationTest {
 		Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
 		assertTienesPicoYplaca();
 
-		((NotificationManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+		notificationManager().cancelAll();
 		assertEquals(0, notificaciones().size());
 		Robolectric.buildService(ServicePicoYplaca.class).create().startCommand(0, 1);
 		assertTienesPicoYplaca();
