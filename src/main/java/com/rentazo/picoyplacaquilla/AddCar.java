@@ -40,8 +40,8 @@ public class AddCar extends Activity {
 	private ImageButton fle_der_add;
 	private ImageButton fle_izq_add;
 	/**
-	 * Position in carros used by the arrows, kept between 0 and carros.size(); the right arrow
-	 * reads it before increasing it, the left arrow reads one below it before decreasing it.
+	 * Index in carros of the plate the arrows last showed; the right arrow shows the one after it,
+	 * the left arrow the one before it.
 	 */
 	private int contador=0;
 	/**
@@ -196,8 +196,8 @@ public class AddCar extends Activity {
 				}
 			}
 		});
-		// With 3 plates, clicks starting at contador 0 show indexes 0, 1 and 2. The next click
-		// finds contador 3, shows the first plate and resets contador to 0.
+		// With 3 plates, clicks starting at contador 0 show indexes 1 and 2. The next click
+		// finds contador 2, shows the first plate and resets contador to 0.
 		fle_der_add.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -207,12 +207,12 @@ public class AddCar extends Activity {
 			    	return;
 			    }
 				// cambiar el valor dentro de placas por conta=ador +1 de lo q diga placa
-				if(contador>=carros.size()){
+				if(contador>=carros.size()-1){
 					placas.setText(carros.getFirst());		
 					contador=0;
 				}
 				else{
-					placas.setText(carros.get(contador));
+					placas.setText(carros.get(contador+1));
 					contador+=1;
 				}
 			}
@@ -228,7 +228,7 @@ public class AddCar extends Activity {
 				// cambiar el valor dentro de placas por contador-1 de lo q diga placa
 				if (contador<=0){
 					placas.setText(carros.getLast());	
-					contador=carros.size();
+					contador=carros.size()-1;
 				}
 				else{
 					placas.setText(carros.get(contador-1));

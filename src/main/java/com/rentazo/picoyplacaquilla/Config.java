@@ -103,8 +103,8 @@ public class Config extends Activity {
 						  catch(Exception e) {}
 				
 					}
-					// If the stored flag is false, checking the box only stores true; the alarms
-					// are set only when the flag was already true.
+					// If the stored flag is false, checking the box stores true; the alarms are
+					// then set as when the flag was already true.
 					if(btn_notification.isChecked()==true){
 						SharedPreferences pre=getSharedPreferences("var_app", 0);
 						boolean notification=pre.getBoolean("notification",false);
@@ -112,7 +112,8 @@ public class Config extends Activity {
 							SharedPreferences prefs =getSharedPreferences("var_app", 0);
 							SharedPreferences.Editor editor=prefs.edit();
 							editor.putBoolean("notification",true);
-							editor.commit();}
+							editor.commit();
+							notification=true;}
 						if(notification==true){//Si esta en true entonces hace lo siguente
 							//crear la alarma para activar la notificacion
 							////*****************6AM****************************/////////

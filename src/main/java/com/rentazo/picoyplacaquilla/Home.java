@@ -122,14 +122,13 @@ public class Home extends Activity {
 			btn_up.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Up walks the list backwards; from the start position (contador 0) it wraps
-					// to the last plate and sets contador to the size, so the next press shows
-					// index size-1 again before moving down.
+					// contador is the index of the shown plate; up walks the list backwards and
+					// from the first plate wraps to the last.
 					if (placas.isEmpty()) {
 						txtPlaca.setText("No Tienes Carros Registrados");
 					} else if (contador <= 0) {
 						txtPlaca.setText(placas.getLast());
-						contador = placas.size();
+						contador = placas.size() - 1;
 					} else {
 						txtPlaca.setText(placas.get(contador - 1));
 						contador--;
@@ -142,11 +141,11 @@ public class Home extends Activity {
 				public void onClick(View v) {
 					if (placas.isEmpty()) {
 						txtPlaca.setText("No Tienes Carros Registrados");
-					} else if (contador >= placas.size()) {
+					} else if (contador >= placas.size() - 1) {
 						txtPlaca.setText(placas.getFirst());
 						contador = 0;
 					} else {
-						txtPlaca.setText(placas.get(contador));
+						txtPlaca.setText(placas.get(contador + 1));
 						contador++;
 					}
 					bgRestriccion();
@@ -159,8 +158,8 @@ public class Home extends Activity {
 				String p = placas.getFirst();
 				txtPlaca.setText("" + p);
 			}
-			// Any exception in this setup, including from bgRestriccion, is caught below and only
-			// shown as a short toast, leaving the rest of onCreate undone.
+			// Any exception in this setup is caught below and only shown as a short toast, leaving
+			// the rest of onCreate undone.
 			bgRestriccion();
 			
 			
@@ -183,10 +182,10 @@ public class Home extends Activity {
 	public void bgRestriccion() {
 
 		String digitoPlaca = txtPlaca.getText().toString();
-		// The restriction check reads the character at index 13 of the shown plate text, so any
-		// text shorter than 14 characters throws here, including the "VACIO" and empty
-		// placeholders set when no plates are stored.
-		boolean sw = picoyplaca.consultaPicoYplaca(digitoPlaca.charAt(13));
+		// The restriction check reads the character at index 13 of the shown plate text; shorter
+		// texts, such as the "VACIO" and empty placeholders set when no plates are stored, have
+		// no restriction.
+		boolean sw = digitoPlaca.length() > 13 && picoyplaca.consultaPicoYplaca(digitoPlaca.charAt(13));
 
 		if (sw) {
 			restriccion.setImageResource(R.drawable.registro_restrinccion);
@@ -301,12 +300,14 @@ public class Home extends Activity {
 	
 	public void crearAlarma(){
 		Calendar Calendar_Object=Calendar.getInstance();
-		// Sets Wednesday 14:00:00 in the current week, which can already be in the past;
-		// AlarmManager.RTC does not wake the device.
+		// Sets Wednesday 14:00:00 in the current week, or in the next one when that time has
+		// passed; AlarmManager.RTC does not wake the device.
 		Calendar_Object.set(Calendar.DAY_OF_WEEK,Calendar.WEDNESDAY);
 		Calendar_Object.set(Calendar.HOUR_OF_DAY, 14);
 		Calendar_Object.set(Calendar.MINUTE, 0);
 		Calendar_Object.set(Calendar.SECOND, 0);
+		if (Calendar_Object.getTimeInMillis() < System.currentTimeMillis())
+			Calendar_Object.add(Calendar.WEEK_OF_YEAR, 1);
 		Intent myIntent = new Intent(Home.this, Reciber.class);
 		// Request code 0 with no flags means a repeat call reuses the same PendingIntent and
 		// replaces the earlier alarm.

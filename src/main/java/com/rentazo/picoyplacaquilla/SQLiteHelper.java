@@ -45,13 +45,14 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 		String query = "SELECT seudonimo, placa FROM vehiculos";
 		Cursor c = db.rawQuery(query, null);
 		
-		// The cursor is never closed here; the caller owns db and its lifetime.
+		// The cursor is closed here; the caller owns db and its lifetime.
 		if(c.moveToFirst()){
 			do{
 				String placa= c.getString(1);
 				lista.add("PLACA: "+placa);	
 			}while(c.moveToNext());
 		}
+		c.close();
 		return lista;
 	}
 	//Consultar los seudonimos de los vehiculos
@@ -66,6 +67,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 				lista.add(seudo);
 			}while(c.moveToNext());
 		}
+		c.close();
 		return lista;
 	}
 
@@ -76,6 +78,8 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 		String query = "SELECT seudonimo, placa FROM vehiculos";
 		Cursor c = db.rawQuery(query, null);
 		//retornar true si la tabla tiene a lo menos un carro
-		return c.moveToFirst();
+		boolean existen = c.moveToFirst();
+		c.close();
+		return existen;
 	}
 }

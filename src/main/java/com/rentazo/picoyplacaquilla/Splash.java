@@ -31,8 +31,7 @@ import java.util.TimerTask;
 			//Manejador de la conexion a la Base de Datos
 			final SQLiteHelper helper = new SQLiteHelper(this);
 			
-			// The database is opened here but closed only on the branch where the tutorial was
-			// seen, so it stays open on first run.
+			// The database is opened here and closed on each route of the timer task.
 			final SQLiteDatabase db = helper.getWritableDatabase();
 			
 			new PicoYplaca(this);
@@ -65,6 +64,7 @@ import java.util.TimerTask;
 		    				}
 	     			}else{
 	     					//si nunca se ha iniciado la aplicacion entonces se mostra el tutorial
+	     					db.close();
 	     					finish();
 		    				Intent tutorial = new Intent().setClass(Splash.this,Tutorial.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		    				startActivity(tutorial);
@@ -72,6 +72,13 @@ import java.util.TimerTask;
 	     		}
 			};						
 			timer.schedule(taskBacgroud, delay);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		// Leaving before the 2 s are up cancels the pending route.
+		timer.cancel();
+		super.onDestroy();
 	}
 	
 	private void animate() {

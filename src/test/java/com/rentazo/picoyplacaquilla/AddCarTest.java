@@ -76,7 +76,6 @@ public class AddCarTest {
 		View izquierda = addCar.findViewById(R.id.btn_fle_izq_addcar);
 		assertEquals("PLACA: ABC-123", placa.getText().toString());
 		derecha.performClick();
-		derecha.performClick();
 		assertEquals("PLACA: XYZ-456", placa.getText().toString());
 		derecha.performClick();
 		assertEquals("PLACA: ABC-123", placa.getText().toString());

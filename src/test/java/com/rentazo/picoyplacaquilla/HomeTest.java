@@ -1,6 +1,7 @@
 package com.rentazo.picoyplacaquilla;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -69,11 +71,18 @@ public class HomeTest {
 
 		View abajo = home.findViewById(R.id.btn_fle_down);
 		abajo.performClick();
-		abajo.performClick();
 		assertRestriction(home, "PLACA: XYZ-456", false);
 		View arriba = home.findViewById(R.id.btn_fle_up);
 		arriba.performClick();
-		arriba.performClick();
 		assertRestriction(home, "PLACA: ABC-123", true);
+	}
+
+	@Test
+	public void opensAndStepsDaysWithNoStoredPlates() {
+		Home home = home();
+		assertNull(ShadowToast.getLatestToast());
+		assertEquals("", text(home, R.id.txtHomePlaca));
+		home.findViewById(R.id.btn_fle_der).performClick();
+		assertEquals("Tiene libre circulación", text(home, R.id.textView4));
 	}
 }
