@@ -168,8 +168,7 @@ public class AddCar extends Activity {
 		txtLetrasPlacas_add.setText("");
 		txtNumPlacas_add.setText("");
 		txtSeudo.setText("");
-		// A duration of 1 equals Toast.LENGTH_LONG.
-		Toast msj =Toast.makeText(getApplicationContext(), "Se ha agregado un nuevo vehículo", 1);
+		Toast msj =Toast.makeText(getApplicationContext(), "Se ha agregado un nuevo vehículo", Toast.LENGTH_LONG);
 		msj.show();
 		actualizarPlacas();
 			}
@@ -184,14 +183,14 @@ public class AddCar extends Activity {
 				db.execSQL("DELETE FROM vehiculos WHERE placa=?", new Object[]{plca});
 				db.close();
 				fle_izq_add.performClick();
-				Toast msj =Toast.makeText(getApplicationContext(), "Eliminado correctamente de su lista de vehículos", 1);
+				Toast msj =Toast.makeText(getApplicationContext(), "Eliminado correctamente de su lista de vehículos", Toast.LENGTH_LONG);
 				msj.show();
 				actualizarPlacas();
 			}
 		}
 				}
 				catch(Exception e){
-					Toast msj =Toast.makeText(getApplicationContext(),e.toString(), 1);
+					Toast msj =Toast.makeText(getApplicationContext(),e.toString(), Toast.LENGTH_LONG);
 					msj.show();
 				}
 			}

@@ -3,6 +3,7 @@ package com.rentazo.picoyplacaquilla;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -54,7 +55,7 @@ public class Config extends Activity {
 			}
 		});
 		//QUITAR NOTIFICACION 
-		SharedPreferences prefs =getSharedPreferences("var_app", 0);
+		SharedPreferences prefs =getSharedPreferences("var_app", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor=prefs.edit();
 		editor.putBoolean("notification",true);
 		editor.commit();
@@ -106,10 +107,10 @@ public class Config extends Activity {
 					// If the stored flag is false, checking the box stores true; the alarms are
 					// then set as when the flag was already true.
 					if(btn_notification.isChecked()==true){
-						SharedPreferences pre=getSharedPreferences("var_app", 0);
+						SharedPreferences pre=getSharedPreferences("var_app", Context.MODE_PRIVATE);
 						boolean notification=pre.getBoolean("notification",false);
 						if(notification==false){
-							SharedPreferences prefs =getSharedPreferences("var_app", 0);
+							SharedPreferences prefs =getSharedPreferences("var_app", Context.MODE_PRIVATE);
 							SharedPreferences.Editor editor=prefs.edit();
 							editor.putBoolean("notification",true);
 							editor.commit();

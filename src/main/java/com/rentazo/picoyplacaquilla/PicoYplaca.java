@@ -212,53 +212,53 @@ public class PicoYplaca{
 		
 		switch (numero) {
 		case 1:
-			dias.putInt("dia1", 2);
-			dias.putInt("dia2", 4);
+			dias.putInt("dia1", Calendar.MONDAY);
+			dias.putInt("dia2", Calendar.WEDNESDAY);
 			break;
 		
 		case 2:
-			dias.putInt("dia1", 2);
-			dias.putInt("dia2", 4);
+			dias.putInt("dia1", Calendar.MONDAY);
+			dias.putInt("dia2", Calendar.WEDNESDAY);
 			break;
 		
 		case 3:
-			dias.putInt("dia1", 2);
-			dias.putInt("dia2", 5);
+			dias.putInt("dia1", Calendar.MONDAY);
+			dias.putInt("dia2", Calendar.THURSDAY);
 			break;
 		
 		case 4:
-			dias.putInt("dia1", 2);
-			dias.putInt("dia2", 5);
+			dias.putInt("dia1", Calendar.MONDAY);
+			dias.putInt("dia2", Calendar.THURSDAY);
 			break;
 		
 		case 5:
-			dias.putInt("dia1", 3);
-			dias.putInt("dia2", 5);
+			dias.putInt("dia1", Calendar.TUESDAY);
+			dias.putInt("dia2", Calendar.THURSDAY);
 			break;
 		
 		case 6:
-			dias.putInt("dia1", 3);
-			dias.putInt("dia2", 5);
+			dias.putInt("dia1", Calendar.TUESDAY);
+			dias.putInt("dia2", Calendar.THURSDAY);
 			break;
 		
 		case 7:
-			dias.putInt("dia1", 3);
-			dias.putInt("dia2", 6);
+			dias.putInt("dia1", Calendar.TUESDAY);
+			dias.putInt("dia2", Calendar.FRIDAY);
 			break;
 		
 		case 8:
-			dias.putInt("dia1", 3);
-			dias.putInt("dia2", 6);
+			dias.putInt("dia1", Calendar.TUESDAY);
+			dias.putInt("dia2", Calendar.FRIDAY);
 			break;
 		
 		case 9:
-			dias.putInt("dia1", 4);
-			dias.putInt("dia2", 6);
+			dias.putInt("dia1", Calendar.WEDNESDAY);
+			dias.putInt("dia2", Calendar.FRIDAY);
 			break;
 		
 		default:
-			dias.putInt("dia1", 4);
-			dias.putInt("dia2", 6);
+			dias.putInt("dia1", Calendar.WEDNESDAY);
+			dias.putInt("dia2", Calendar.FRIDAY);
 			break;
 		}
 		return dias;

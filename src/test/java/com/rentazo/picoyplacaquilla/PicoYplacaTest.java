@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Set;
@@ -88,7 +89,7 @@ public class PicoYplacaTest {
 	public void saberDiasGivesTheTwoWeekdaysWhenTheDigitIsRestricted() {
 		for (int digito = 0; digito <= 9; digito++) {
 			Set<Integer> esperados = new HashSet<>();
-			int calendario = 2; // LUNES is Calendar.MONDAY
+			int calendario = Calendar.MONDAY; // LUNES
 			for (String nombre : SEMANA.keySet()) {
 				if (SEMANA.get(nombre).contains(String.valueOf(digito))) {
 					esperados.add(calendario);
