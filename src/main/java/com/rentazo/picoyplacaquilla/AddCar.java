@@ -73,8 +73,7 @@ public class AddCar extends Activity {
 	    	placas.setText("VACIO");
 	    }
 	   else{
-		String p=carros.getFirst();
-		placas.setText(""+ p);
+		placas.setText(carros.getFirst());
 	   }
 	   // Delete mode hides the three inputs; the button text set here is what the main click
 	   // handler checks to choose between insert and delete.
@@ -263,8 +262,7 @@ public class AddCar extends Activity {
 	    	placas.setText("VACIO");
 	    }
 	   else{
-		String p=carros.getFirst();
-		placas.setText(""+ p);
+		placas.setText(carros.getFirst());
 	   }
 	}
 	
@@ -353,9 +351,8 @@ public class AddCar extends Activity {
 	
 	
 		private int idAlarm() {
-		// Math.random()*94 is in [0, 94), so x falls between 5 and 98 inclusive.
-		int x=(int)(Math.random()*94)+5;//numero aleatorio entre 5 y 98
-		return x;
+		// Math.random()*94 is in [0, 94), so the code falls between 5 and 98 inclusive.
+		return (int)(Math.random()*94)+5;//numero aleatorio entre 5 y 98
 	}
 	
 	

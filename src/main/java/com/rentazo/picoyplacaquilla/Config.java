@@ -175,8 +175,7 @@ public class Config extends Activity {
      if(dia1==diaSem)
      		return dia2; //si es igual no hay corriemitno de dias
      else {
-       int dia=(diaSem-7)+dia1;
-       return dia;
+       return (diaSem-7)+dia1;
      }
 	}
 	private void proximoPicoyPlaca(){

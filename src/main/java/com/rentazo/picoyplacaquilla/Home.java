@@ -155,8 +155,7 @@ public class Home extends Activity {
 			if (placas.isEmpty()) {
 				txtPlaca.setText("VACIO");
 			} else {
-				String p = placas.getFirst();
-				txtPlaca.setText("" + p);
+				txtPlaca.setText(placas.getFirst());
 			}
 			// Any exception in this setup is caught below and only shown as a short toast, leaving
 			// the rest of onCreate undone.
@@ -218,9 +217,7 @@ public class Home extends Activity {
 	 * Fills the day label and the four digit and word labels for today; setDia must precede
 	 * picoYplacaHoy only for the label, the arrays come from picoYplacaHoy.
 	 */
-	private void assingTextPlacas(TextView[] arrayPlacas, TextView[] numPlacas) {
-		final TextView[] placas = arrayPlacas;
-		final TextView[] nPlacas = numPlacas;
+	private void assingTextPlacas(TextView[] placas, TextView[] nPlacas) {
 		picoyplaca.setDia(txtDia);
 		picoyplaca.picoYplacaHoy();
 
@@ -242,8 +239,7 @@ public class Home extends Activity {
 		if (placas.isEmpty()) {
 			txtPlaca.setText("");
 		} else {
-			String p = placas.getFirst();
-			txtPlaca.setText("" + p);
+			txtPlaca.setText(placas.getFirst());
 		}
 
 	}
@@ -288,7 +284,7 @@ public class Home extends Activity {
 	public boolean TienesPicoYplaca(){
 		String digitoPlaca;
 		for (int i = 0; i < placas.size(); i++) {
-	 		digitoPlaca = String.valueOf(placas.get(i));
+	 		digitoPlaca = placas.get(i);
 	 		if(picoyplaca.consultaPicoYplaca(digitoPlaca.charAt(13)) ){
 				return true;
 			}

@@ -114,7 +114,7 @@ public class PicoYplaca{
 		boolean sw = false;
 		String temp=String.valueOf(digito);
 		for (int i = 0; i < placas.length; i++) {
-			if (temp.equalsIgnoreCase(placas[i].toString())) {
+			if (temp.equalsIgnoreCase(placas[i])) {
 				sw = true;
 				break;
 			}

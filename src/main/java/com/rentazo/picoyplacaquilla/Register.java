@@ -175,10 +175,7 @@ public class Register extends ActionBarActivity {
 	 * Both arrays must hold at least as many entries as nPlacas. The arrays from picoyplaca must
 	 * be that long too, or the loop throws.
 	 */
-	private void assingTextPlacas(TextView[] arrayPlacas, TextView[] numPlacas){
-		//recibe los elementos que se enviaron  por parametro los array
-		TextView[] placas = arrayPlacas;
-		TextView[] nPlacas = numPlacas;
+	private void assingTextPlacas(TextView[] placas, TextView[] nPlacas){
 		//asignando el dia y fecha al objeto picoyplaca para trabajar
 		picoyplaca.setDia(txtDia);
 		picoyplaca.setFecha(txtFecha);

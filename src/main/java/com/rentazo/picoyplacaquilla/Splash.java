@@ -58,7 +58,7 @@ import java.util.TimerTask;
 		    				}
 		    				else{			    				
 			    				finish();
-			    				Intent mainIntent = new Intent().setClass(Splash.this,Principal.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);;
+			    				Intent mainIntent = new Intent().setClass(Splash.this,Principal.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			    				startActivity(mainIntent);
 			    				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		    				}

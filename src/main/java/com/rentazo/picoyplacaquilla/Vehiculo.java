@@ -23,8 +23,7 @@ public class Vehiculo {
 	 */
 	public char getlastCharaterPlaca() {
 		//el ultimo caracter de la placa
-		char temp = this.placa.charAt(this.placa.length() - 1);		
-		return temp;
+		return this.placa.charAt(this.placa.length() - 1);
 	}
 
 }
