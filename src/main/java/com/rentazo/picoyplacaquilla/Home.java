@@ -62,7 +62,7 @@ public class Home extends Activity {
 
 			// Must run before anything reads picoyplaca's arrays, because getPlacas and
 			// getPlacasText return null until picoYplacaHoy has set them.
-			assingTextPlacas(lblPlacas, lblNumPlacas);
+			assignTextPlacas(lblPlacas, lblNumPlacas);
 
 			helper = new SQLiteHelper(this);
 			db = helper.getWritableDatabase();
@@ -217,7 +217,7 @@ public class Home extends Activity {
 	 * Fills the day label and the four digit and word labels for today; setDia must precede
 	 * picoYplacaHoy only for the label, the arrays come from picoYplacaHoy.
 	 */
-	private void assingTextPlacas(TextView[] placas, TextView[] nPlacas) {
+	private void assignTextPlacas(TextView[] placas, TextView[] nPlacas) {
 		picoyplaca.setDia(txtDia);
 		picoyplaca.picoYplacaHoy();
 

@@ -76,7 +76,7 @@ public class Register extends ActionBarActivity {
 		TextView[] lblNumPlaca ={txtNum1,txtNum2,txtNum3,txtNum4}; 
 		
 		//metodo para llenar los textos de placas y horarios
-		assingTextPlacas(lblPlacas,lblNumPlaca);
+		assignTextPlacas(lblPlacas,lblNumPlaca);
 
 		//Manejador de la conexion a la Base de Datos
 		final SQLiteHelper helper = new SQLiteHelper(this);
@@ -175,7 +175,7 @@ public class Register extends ActionBarActivity {
 	 * Both arrays must hold at least as many entries as nPlacas. The arrays from picoyplaca must
 	 * be that long too, or the loop throws.
 	 */
-	private void assingTextPlacas(TextView[] placas, TextView[] nPlacas){
+	private void assignTextPlacas(TextView[] placas, TextView[] nPlacas){
 		//asignando el dia y fecha al objeto picoyplaca para trabajar
 		picoyplaca.setDia(txtDia);
 		picoyplaca.setFecha(txtFecha);

@@ -21,7 +21,7 @@ import java.util.TimerTask;
   */
  private final long delay = 2000;  //Duración 2 segundos
  private Timer timer = new Timer();
- private TimerTask taskBacgroud;
+ private TimerTask taskBackground;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -37,7 +37,7 @@ import java.util.TimerTask;
 			new PicoYplaca(this);
 			
 			animate();
-			taskBacgroud = new TimerTask(){
+			taskBackground = new TimerTask(){
 	     		public void run(){
 	     			boolean swTutorial = getSharedPreferences("var_app",Context.MODE_PRIVATE).getBoolean("tutorial",false);
 	     			// Routing: tutorial not seen goes to Tutorial; seen with no vehicles goes to
@@ -71,7 +71,7 @@ import java.util.TimerTask;
 	     			}
 	     		}
 			};						
-			timer.schedule(taskBacgroud, delay);
+			timer.schedule(taskBackground, delay);
 	}
 	
 	@Override

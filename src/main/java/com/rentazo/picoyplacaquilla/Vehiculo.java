@@ -13,7 +13,7 @@ public class Vehiculo {
 	public String getPlaca() {
 		return placa;
 	}
-	public String getSpeudonimo() {
+	public String getSeudonimo() {
 		return seudonimo;
 	}	
 	
@@ -21,7 +21,7 @@ public class Vehiculo {
 	 * Returns the last character of the plate, for example '3' for "ABC-123". It throws if the
 	 * plate is empty or null.
 	 */
-	public char getlastCharaterPlaca() {
+	public char getLastCharacterPlaca() {
 		//el ultimo caracter de la placa
 		return this.placa.charAt(this.placa.length() - 1);
 	}
