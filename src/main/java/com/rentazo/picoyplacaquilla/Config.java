@@ -104,8 +104,7 @@ public class Config extends Activity {
 						  catch(Exception e) {}
 				
 					}
-					// If the stored flag is false, checking the box stores true; the alarms are
-					// then set as when the flag was already true.
+					// Checking the box stores the flag as true if it was false, then sets the alarms.
 					if(btn_notification.isChecked()==true){
 						SharedPreferences pre=getSharedPreferences("var_app", Context.MODE_PRIVATE);
 						boolean notification=pre.getBoolean("notification",false);
@@ -113,46 +112,43 @@ public class Config extends Activity {
 							SharedPreferences prefs =getSharedPreferences("var_app", Context.MODE_PRIVATE);
 							SharedPreferences.Editor editor=prefs.edit();
 							editor.putBoolean("notification",true);
-							editor.commit();
-							notification=true;}
-						if(notification==true){//Si esta en true entonces hace lo siguente
-							//crear la alarma para activar la notificacion
-							////*****************6AM****************************/////////
-							
-							Calendar Calendar_Object = Calendar.getInstance();
-							Calendar_Object.set(Calendar.HOUR_OF_DAY, 6);
-							Calendar_Object.set(Calendar.MINUTE, 0);
-							Calendar_Object.set(Calendar.SECOND, 0);
+							editor.commit();}
+						//crear la alarma para activar la notificacion
+						////*****************6AM****************************/////////
+						
+						Calendar Calendar_Object = Calendar.getInstance();
+						Calendar_Object.set(Calendar.HOUR_OF_DAY, 6);
+						Calendar_Object.set(Calendar.MINUTE, 0);
+						Calendar_Object.set(Calendar.SECOND, 0);
 				
-							//quien llama a lo que se ejecuta
-							Intent myIntent = new Intent(Config.this,Reciber.class);
-							// Request code 0 identifies the 6:00 alarm; code 1 is used for 18:00.
-							PendingIntent pendingIntent = PendingIntent.getBroadcast(Config.this,0, myIntent,0);
+						//quien llama a lo que se ejecuta
+						Intent myIntent = new Intent(Config.this,Reciber.class);
+						// Request code 0 identifies the 6:00 alarm; code 1 is used for 18:00.
+						PendingIntent pendingIntent = PendingIntent.getBroadcast(Config.this,0, myIntent,0);
 				
-							AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-							//configurar intervalo
-							if (Calendar_Object.getTimeInMillis() < System.currentTimeMillis()) {
-								Calendar_Object.add(Calendar.HOUR, 24);
-							}
-							// Repeats daily from the first trigger.
-							alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, Calendar_Object.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
-							///////******************   6PM  ******************************************///////////////////////////
-							Calendar Calendar_Object2 = Calendar.getInstance();
-							Calendar_Object2.set(Calendar.HOUR_OF_DAY, 18);
-							Calendar_Object2.set(Calendar.MINUTE, 0);
-							Calendar_Object2.set(Calendar.SECOND, 0);
-				
-							Intent myIntent2 = new Intent(Config.this,Reciber.class);
-							PendingIntent pendingIntent2 = PendingIntent.getBroadcast(Config.this,1, myIntent2,0);
-				
-							AlarmManager alarmManager2 = (AlarmManager) getSystemService(ALARM_SERVICE);
-							if (Calendar_Object2.getTimeInMillis() < System.currentTimeMillis()) {
-								Calendar_Object2.add(Calendar.HOUR, 24);
-							}
-							alarmManager2.setRepeating(AlarmManager.RTC_WAKEUP, Calendar_Object2.getTimeInMillis(), AlarmManager.INTERVAL_DAY,pendingIntent2);
-							//TODO COMO HACER, PARA QUE ME SUME UN DIA POR CALENDAR AL MISMO TIEMPO
-							Toast.makeText(getApplicationContext(),"Notificaciones Activadas", Toast.LENGTH_LONG).show();
+						AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+						//configurar intervalo
+						if (Calendar_Object.getTimeInMillis() < System.currentTimeMillis()) {
+							Calendar_Object.add(Calendar.HOUR, 24);
 						}
+						// Repeats daily from the first trigger.
+						alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, Calendar_Object.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+						///////******************   6PM  ******************************************///////////////////////////
+						Calendar Calendar_Object2 = Calendar.getInstance();
+						Calendar_Object2.set(Calendar.HOUR_OF_DAY, 18);
+						Calendar_Object2.set(Calendar.MINUTE, 0);
+						Calendar_Object2.set(Calendar.SECOND, 0);
+				
+						Intent myIntent2 = new Intent(Config.this,Reciber.class);
+						PendingIntent pendingIntent2 = PendingIntent.getBroadcast(Config.this,1, myIntent2,0);
+				
+						AlarmManager alarmManager2 = (AlarmManager) getSystemService(ALARM_SERVICE);
+						if (Calendar_Object2.getTimeInMillis() < System.currentTimeMillis()) {
+							Calendar_Object2.add(Calendar.HOUR, 24);
+						}
+						alarmManager2.setRepeating(AlarmManager.RTC_WAKEUP, Calendar_Object2.getTimeInMillis(), AlarmManager.INTERVAL_DAY,pendingIntent2);
+						//TODO COMO HACER, PARA QUE ME SUME UN DIA POR CALENDAR AL MISMO TIEMPO
+						Toast.makeText(getApplicationContext(),"Notificaciones Activadas", Toast.LENGTH_LONG).show();
 							
 					}
 				}
