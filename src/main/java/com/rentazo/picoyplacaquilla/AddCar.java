@@ -351,7 +351,7 @@ public class AddCar extends Activity {
 	
 	
 		private int idAlarm() {
-		// Math.random()*94 is in [0, 94), so the code falls between 5 and 98 inclusive.
+		// Math.random()*94 is in [0, 94), so the request code falls between 5 and 98 inclusive.
 		return (int)(Math.random()*94)+5;//numero aleatorio entre 5 y 98
 	}
 	
